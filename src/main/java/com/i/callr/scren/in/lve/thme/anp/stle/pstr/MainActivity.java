@@ -304,6 +304,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // bindViews must run before registerListeners, which uses the bound views.
         bindViews(MainActivity.this);
         registerListeners();
+        requestWriteSettings(false);
 
     }
 

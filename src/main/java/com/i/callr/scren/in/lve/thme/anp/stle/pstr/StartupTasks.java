@@ -1,0 +1,68 @@
+package com.i.callr.scren.in.lve.thme.anp.stle.pstr;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import com.i.callr.scren.in.lve.thme.anp.stle.pstr.helpers.PrefsHelper;
+import com.i.callr.scren.in.lve.thme.anp.stle.pstr.receivers.IncomingBroadcastReceiver;
+import com.i.callr.scren.in.lve.thme.anp.stle.pstr.receivers.OutgoingBroadcastReceiver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the home screen does on each resume, each part called in its own try.
+ */
+public class StartupTasks {
+    /** The runtime permissions that the manifest declares. */
+    static final String[] runtimePermissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+            Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
+            Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO};
+    private static boolean overlayPageOpened = false;
+
+    /** Asks for the runtime permissions that aren't granted yet. */
+    public static void checkOnResume(Activity activity, Context context) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : runtimePermissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 2);
+        }
+    }
+
+    /** Sets each receiver's enabled state from its stored switch value; a missing value means on. */
+    public static void refreshOnResume(Activity activity, Context context) {
+        setReceiverState(context, IncomingBroadcastReceiver.class, PrefsHelper.incomingCallKey);
+        setReceiverState(context, OutgoingBroadcastReceiver.class, PrefsHelper.outgoingCallKey);
+    }
+
+    private static void setReceiverState(Context context, Class<?> receiver, String key) {
+        boolean on = Boolean.parseBoolean(PrefsHelper.getPreference(context, key, "true"));
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, receiver),
+                on ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                PackageManager.DONT_KILL_APP);
+    }
+
+    /**
+     * The receivers open the call screen over other apps. From API 23 that needs the draw-over-apps
+     * access, whose system page opens once per run of the app while it isn't given.
+     */
+    public static void updateOnResume(Activity activity, Context context) {
+        if (Build.VERSION.SDK_INT >= 23 && !overlayPageOpened && !Settings.canDrawOverlays(context)) {
+            overlayPageOpened = true;
+            activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())));
+        }
+    }
+}

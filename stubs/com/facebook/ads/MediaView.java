@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK, which is an ad service and can't be had here: the cover image is a
+// plain grey area.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+        setBackgroundColor(Color.LTGRAY);
+    }
+}
