@@ -1,7 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aars: their classes go to target/classes (the test-only
-# androidx.test ones to target/test-classes), and aapt makes R and target/resources.ap_ from the app's
-# resources and theirs.
+# Unpacks the AARs in target/aars (androidx.test's classes to test-classes) and makes R and resources.ap_.
 set -e
 cd target
 res=() pkgs=()

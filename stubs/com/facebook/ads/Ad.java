@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which is an ad service and can't be had here: an ad that the app holds.
+// Stand-in for the ad SDK, an ad service not had here: an ad that the app holds.
 package com.facebook.ads;
 
 public interface Ad {

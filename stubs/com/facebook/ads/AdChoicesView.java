@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which is an ad service and can't be had here: a plain label.
+// Stand-in for the ad SDK, an ad service not had here: a plain label.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which is an ad service and can't be had here: what an ad reports.
+// Stand-in for the ad SDK, an ad service not had here: what an ad reports.
 package com.facebook.ads;
 
 public interface AdListener {

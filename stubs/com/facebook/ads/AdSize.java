@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which is an ad service and can't be had here: c is the banner size.
+// Stand-in for the ad SDK, an ad service not had here: c is the banner size.
 package com.facebook.ads;
 
 public class AdSize {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which is an ad service and can't be had here: the banner is a plain
+// Stand-in for the ad SDK, an ad service not had here: the banner is a plain
 // placeholder text.
 package com.facebook.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which is an ad service and can't be had here: loading reports the ad
+// Stand-in for the ad SDK, an ad service not had here: loading reports the ad
 // loaded at once, and showing it is a plain toast.
 package com.facebook.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, which is an ad service and can't be had here: the cover image is a
+// Stand-in for the ad SDK, an ad service not had here: the cover image is a
 // plain grey area.
 package com.facebook.ads;
 

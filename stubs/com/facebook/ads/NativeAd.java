@@ -1,10 +1,11 @@
-// Stand-in for the ad SDK, which is an ad service and can't be had here. With no network, loading
+// Stand-in for the ad SDK, an ad service not had here. With no network, loading
 // reports the ad loaded at once, with short placeholder texts and a plain icon.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,11 +13,6 @@ import java.util.List;
 
 public class NativeAd implements Ad {
     private AdListener listener;
-
-    /** An ad's image; the stand-in has none to fetch, only a colour. */
-    public static class Image {
-        final int color = Color.DKGRAY;
-    }
 
     public NativeAd(Context context, String placementId) {
     }
@@ -37,9 +33,9 @@ public class NativeAd implements Ad {
         listener = null;
     }
 
-    /** The icon. */
-    public Image e() {
-        return new Image();
+    /** The icon; the stand-in has none to fetch, only a colour. */
+    public Drawable e() {
+        return new ColorDrawable(Color.DKGRAY);
     }
 
     /** The title. */
@@ -62,8 +58,8 @@ public class NativeAd implements Ad {
         return "Stand-in";
     }
 
-    public static void downloadAndDisplayImage(Image image, ImageView imageView) {
-        imageView.setImageDrawable(new ColorDrawable(image.color));
+    public static void downloadAndDisplayImage(Drawable icon, ImageView imageView) {
+        imageView.setImageDrawable(icon);
     }
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {

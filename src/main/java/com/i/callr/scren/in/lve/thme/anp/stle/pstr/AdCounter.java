@@ -2,9 +2,7 @@ package com.i.callr.scren.in.lve.thme.anp.stle.pstr;
 
 import java.util.Random;
 
-/**
- * Counts switch changes and card taps toward the interstitial; MainActivity.showAdIfDue reads it.
- */
+/** Counts switch changes and card taps toward the interstitial; MainActivity.showAdIfDue reads it. */
 public class AdCounter {
     public static int clickCount = 0;
     public static int minClicks = 3;

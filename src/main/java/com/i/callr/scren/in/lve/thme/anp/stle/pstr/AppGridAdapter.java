@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-/**
- * Shows each image of the array in a grid, in order.
- */
+/** Shows each image of the array in a grid, in order. */
 public class AppGridAdapter extends BaseAdapter {
     private Context context;
     private int[] images;
@@ -36,7 +34,6 @@ public class AppGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = convertView == null ? new ImageView(context) : (ImageView) convertView;
-        imageView.setPadding(8, 8, 8, 8);
         imageView.setImageResource(images[position]);
         return imageView;
     }

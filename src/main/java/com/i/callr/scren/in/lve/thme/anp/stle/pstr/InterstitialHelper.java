@@ -7,9 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.InterstitialAd;
 
-/**
- * Loads an interstitial and shows it once it has loaded.
- */
+/** Loads an interstitial and shows it once it has loaded. */
 public class InterstitialHelper {
 
     public static void show(Context context) {

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-/**
- * The launcher activity: it opens the home screen and closes. MoreApps comes back through it too.
- */
+/** The launcher activity: it opens the home screen and closes. MoreApps comes back through it too. */
 public class StartApps extends Activity {
 
     @Override

@@ -19,9 +19,7 @@ import com.i.callr.scren.in.lve.thme.anp.stle.pstr.receivers.OutgoingBroadcastRe
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * What the home screen does on each resume, each part called in its own try.
- */
+/** What the home screen does on each resume, each part called in its own try. */
 public class StartupTasks {
     /** The runtime permissions that the manifest declares. */
     static final String[] runtimePermissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,

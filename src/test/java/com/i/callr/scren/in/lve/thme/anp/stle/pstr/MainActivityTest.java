@@ -62,8 +62,8 @@ public class MainActivityTest {
     @Test
     public void firstRunTurnsBothSwitchesOn() {
         MainActivity home = start();
-        assertTrue(((SwitchCompat) home.findViewById(R.id.incomingcallswitch)).isChecked());
-        assertTrue(((SwitchCompat) home.findViewById(R.id.outgoingcallswitch)).isChecked());
+        assertTrue(home.incomingCallSwitch.isChecked());
+        assertTrue(home.outgoingCallSwitch.isChecked());
         assertEquals(COMPONENT_ENABLED_STATE_ENABLED, state(IncomingBroadcastReceiver.class));
         assertEquals(COMPONENT_ENABLED_STATE_ENABLED, state(OutgoingBroadcastReceiver.class));
         assertEquals("0", PrefsHelper.getPreference(app, PrefsHelper.backgroundIndexKey, null));
@@ -72,15 +72,14 @@ public class MainActivityTest {
     @Test
     public void eachSwitchStoresItsChoiceAndSetsItsReceiver() {
         MainActivity home = start();
-        int[] ids = {R.id.incomingcallswitch, R.id.outgoingcallswitch};
+        SwitchCompat[] switches = {home.incomingCallSwitch, home.outgoingCallSwitch};
         String[] keys = {PrefsHelper.incomingCallKey, PrefsHelper.outgoingCallKey};
         Class<?>[] receivers = {IncomingBroadcastReceiver.class, OutgoingBroadcastReceiver.class};
         for (int i = 0; i < 2; i++) {
-            SwitchCompat callSwitch = home.findViewById(ids[i]);
-            callSwitch.setChecked(false);
+            switches[i].setChecked(false);
             assertEquals("false", PrefsHelper.getPreference(app, keys[i], null));
             assertEquals(COMPONENT_ENABLED_STATE_DISABLED, state(receivers[i]));
-            callSwitch.setChecked(true);
+            switches[i].setChecked(true);
             assertEquals("true", PrefsHelper.getPreference(app, keys[i], null));
             assertEquals(COMPONENT_ENABLED_STATE_ENABLED, state(receivers[i]));
         }
@@ -88,7 +87,7 @@ public class MainActivityTest {
 
     @Test
     public void interstitialShowsByTheMaxClicksCountAndTheCounterResets() {
-        View card = start().findViewById(R.id.changebgcard);
+        View card = start().changeBackgroundCard;
         AdCounter.clickCount = 0;
         int shown = ShadowToast.shownToastCount();
         for (int i = 0; i < AdCounter.maxClicks && ShadowToast.shownToastCount() == shown; i++) {
@@ -124,9 +123,9 @@ public class MainActivityTest {
     @Test
     public void cardsOpenTheirScreensAndBackOpensMoreApps() {
         MainActivity home = start();
-        home.findViewById(R.id.changebgcard).performClick();
+        home.changeBackgroundCard.performClick();
         assertEquals(ChangeBackgroundActivity.class.getName(), next(home));
-        home.findViewById(R.id.changeringtonecard).performClick();
+        home.changeRingtoneCard.performClick();
         assertEquals(RingtoneFolderActivity.class.getName(), next(home));
         home.onBackPressed();
         assertEquals(MoreApps.class.getName(), next(home));
@@ -137,13 +136,10 @@ public class MainActivityTest {
     public void resumeKeepsAStoredOffAndAsksForMissingPermissions() {
         PrefsHelper.setPreference(app, PrefsHelper.firstRunKey, "false");
         PrefsHelper.setPreference(app, PrefsHelper.incomingCallKey, "false");
-        for (String permission : StartupTasks.runtimePermissions) {
-            if (!permission.equals(Manifest.permission.READ_CONTACTS)) {
-                shadowOf(app).grantPermissions(permission);
-            }
-        }
+        shadowOf(app).grantPermissions(StartupTasks.runtimePermissions);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
         MainActivity home = start();
-        assertFalse(((SwitchCompat) home.findViewById(R.id.incomingcallswitch)).isChecked());
+        assertFalse(home.incomingCallSwitch.isChecked());
         assertEquals(COMPONENT_ENABLED_STATE_DISABLED, state(IncomingBroadcastReceiver.class));
         assertEquals(COMPONENT_ENABLED_STATE_ENABLED, state(OutgoingBroadcastReceiver.class));
         assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS}, shadowOf(home).getLastRequestedPermission().requestedPermissions);

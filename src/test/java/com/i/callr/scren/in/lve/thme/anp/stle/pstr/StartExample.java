@@ -2,8 +2,6 @@ package com.i.callr.scren.in.lve.thme.anp.stle.pstr;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
@@ -15,25 +13,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Starts the app as a phone's launcher would, under Robolectric, and prints what the home screen
- * shows. Run it with the README's start command.
- */
+/** Starts the app as a launcher would, under Robolectric, and prints what the home screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
     @Test
     public void start() {
-        Activity launcher = Robolectric.buildActivity(StartApps.class).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StartApps launcher = Robolectric.buildActivity(StartApps.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         System.out.println("Screen: " + home.getClass().getSimpleName());
-        for (int id : new int[]{R.id.incomingcallswitch, R.id.outgoingcallswitch}) {
-            SwitchCompat callSwitch = home.findViewById(id);
+        for (SwitchCompat callSwitch : new SwitchCompat[]{home.incomingCallSwitch, home.outgoingCallSwitch}) {
             System.out.println("Switch: " + callSwitch.getText() + " [" + (callSwitch.isChecked() ? "on" : "off") + "]");
         }
-        for (int id : new int[]{R.id.changebgcard, R.id.changeringtonecard}) {
-            System.out.println("Card: " + ((TextView) ((CardView) home.findViewById(id)).getChildAt(0)).getText());
+        for (CardView card : new CardView[]{home.changeBackgroundCard, home.changeRingtoneCard}) {
+            System.out.println("Card: " + ((TextView) card.getChildAt(0)).getText());
         }
     }
 }

@@ -14,9 +14,7 @@ import com.apmarket.ios.dialer.screen.R;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-/**
- * What the call screen needs from the phone: the caller's contact, the backgrounds and hanging up.
- */
+/** What the call screen needs from the phone: the caller's contact, the backgrounds and hanging up. */
 public class CallHelper {
     /** The intent extra that carries the phone number to the call screen. */
     public static final String numberExtra = "phoneNumber";

@@ -3,9 +3,7 @@ package com.i.callr.scren.in.lve.thme.anp.stle.pstr.helpers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The app's settings, stored as strings in its SharedPreferences.
- */
+/** The app's settings, stored as strings in its SharedPreferences. */
 public class PrefsHelper {
     public static final String incomingCallKey = "incomingCall";
     public static final String outgoingCallKey = "outgoingCall";

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-/**
- * Opens the call screen with the caller's number when the phone rings.
- */
+/** Opens the call screen with the caller's number when the phone rings. */
 public class IncomingBroadcastReceiver extends BroadcastReceiver {
 
     @Override

@@ -7,9 +7,7 @@ import android.content.Intent;
 import com.i.callr.scren.in.lve.thme.anp.stle.pstr.OutgoingCallActivity;
 import com.i.callr.scren.in.lve.thme.anp.stle.pstr.helpers.CallHelper;
 
-/**
- * Opens the call screen with the dialled number when a call goes out.
- */
+/** Opens the call screen with the dialled number when a call goes out. */
 public class OutgoingBroadcastReceiver extends BroadcastReceiver {
 
     @Override
