@@ -1,6 +1,7 @@
 package com.i.callr.scren.in.lve.thme.anp.stle.pstr;
 
-import android.Manifest;
+import static android.Manifest.permission.*;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -22,9 +23,8 @@ import java.util.List;
 /** What the home screen does on each resume, each part called in its own try. */
 public class StartupTasks {
     /** The runtime permissions that the manifest declares. */
-    static final String[] runtimePermissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
-            Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
-            Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO};
+    static final String[] runtimePermissions = {READ_PHONE_STATE, READ_CALL_LOG, PROCESS_OUTGOING_CALLS, READ_CONTACTS,
+            CALL_PHONE, ANSWER_PHONE_CALLS, READ_EXTERNAL_STORAGE, READ_MEDIA_AUDIO};
     private static boolean overlayPageOpened = false;
 
     /** Asks for the runtime permissions that aren't granted yet. */

@@ -89,8 +89,8 @@ public class MainActivityTest {
     public void interstitialShowsByTheMaxClicksCountAndTheCounterResets() {
         View card = start().changeBackgroundCard;
         AdCounter.clickCount = 0;
-        int shown = ShadowToast.shownToastCount();
-        for (int i = 0; i < AdCounter.maxClicks && ShadowToast.shownToastCount() == shown; i++) {
+        ShadowToast.reset();
+        for (int i = 0; i < AdCounter.maxClicks && ShadowToast.getLatestToast() == null; i++) {
             card.performClick();
         }
         assertEquals("Interstitial ad", ShadowToast.getTextOfLatestToast());
