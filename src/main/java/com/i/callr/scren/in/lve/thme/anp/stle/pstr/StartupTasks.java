@@ -26,8 +26,9 @@ public class StartupTasks {
     static final String[] runtimePermissions = {READ_PHONE_STATE, READ_CALL_LOG, PROCESS_OUTGOING_CALLS, READ_CONTACTS,
             CALL_PHONE, ANSWER_PHONE_CALLS, READ_EXTERNAL_STORAGE, READ_MEDIA_AUDIO};
     private static boolean overlayPageOpened = false;
+    static boolean permissionsAsked = false;
 
-    /** Asks for the runtime permissions that aren't granted yet. */
+    /** Asks once per run for those that aren't granted: asking again on each resume would loop. */
     public static void checkOnResume(Activity activity, Context context) {
         List<String> missing = new ArrayList<>();
         for (String permission : runtimePermissions) {
@@ -35,7 +36,8 @@ public class StartupTasks {
                 missing.add(permission);
             }
         }
-        if (!missing.isEmpty()) {
+        if (!missing.isEmpty() && !permissionsAsked) {
+            permissionsAsked = true;
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 2);
         }
     }

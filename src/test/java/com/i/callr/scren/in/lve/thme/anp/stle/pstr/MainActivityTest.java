@@ -138,6 +138,7 @@ public class MainActivityTest {
         PrefsHelper.setPreference(app, PrefsHelper.incomingCallKey, "false");
         shadowOf(app).grantPermissions(StartupTasks.runtimePermissions);
         shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        StartupTasks.permissionsAsked = false;
         MainActivity home = start();
         assertFalse(home.incomingCallSwitch.isChecked());
         assertEquals(COMPONENT_ENABLED_STATE_DISABLED, state(IncomingBroadcastReceiver.class));
