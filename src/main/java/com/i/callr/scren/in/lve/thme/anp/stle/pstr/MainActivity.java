@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * The ad views are only inflated inside the listener callback, so adView stays null until an
-     * ad has arrived. onDestroy relies on that.
+     * ad has arrived.
      */
     private void loadNativeAd() {
         nativeAd = new NativeAd(this, "YOUR_NATIVE_AD_PLACEMENT_ID");
@@ -310,8 +310,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        if (adView != null) {
-            // adView is set only after an ad loaded, so this call is skipped when none arrived.
+        if (nativeAd != null) {
             nativeAd.c();
         }
         super.onDestroy();

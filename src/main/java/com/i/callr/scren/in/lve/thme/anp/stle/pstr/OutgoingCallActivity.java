@@ -46,6 +46,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements View.OnCl
     Uri photoUri = null;
     LinearLayout topDownLayout;
     private com.facebook.ads.AdView bannerAd;
+    private PhoneStateListener phoneStateListener;
 
     /**
      * CallHelper.loadBackgrounds fills this in onCreate, and the stored background index selects
@@ -156,7 +157,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements View.OnCl
 
             // The listener only logs state changes. Any exception while registering it is
             // swallowed so the screen still opens.
-            PhoneStateListener phoneStateListener = new PhoneStateListener() {
+            phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -186,6 +187,10 @@ public class OutgoingCallActivity extends AppCompatActivity implements View.OnCl
     protected void onDestroy() {
         if (bannerAd != null) {
             bannerAd.b();
+        }
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null && phoneStateListener != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         super.onDestroy();
     }

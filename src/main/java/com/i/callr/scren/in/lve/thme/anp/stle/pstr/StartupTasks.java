@@ -22,7 +22,6 @@ import java.util.List;
 
 /** What the home screen does on each resume, each part called in its own try. */
 public class StartupTasks {
-    /** The runtime permissions that the manifest declares. */
     static final String[] runtimePermissions = {READ_PHONE_STATE, READ_CALL_LOG, PROCESS_OUTGOING_CALLS, READ_CONTACTS,
             CALL_PHONE, ANSWER_PHONE_CALLS, READ_EXTERNAL_STORAGE, READ_MEDIA_AUDIO};
     private static boolean overlayPageOpened = false;
@@ -42,7 +41,7 @@ public class StartupTasks {
         }
     }
 
-    /** Sets each receiver's enabled state from its stored switch value; a missing value means on. */
+    /** Sets each receiver from its stored switch; a missing value means on. */
     public static void refreshOnResume(Activity activity, Context context) {
         setReceiverState(context, IncomingBroadcastReceiver.class, PrefsHelper.incomingCallKey);
         setReceiverState(context, OutgoingBroadcastReceiver.class, PrefsHelper.outgoingCallKey);
@@ -55,10 +54,7 @@ public class StartupTasks {
                 PackageManager.DONT_KILL_APP);
     }
 
-    /**
-     * The receivers open the call screen over other apps. From API 23 that needs the draw-over-apps
-     * access, whose system page opens once per run of the app while it isn't given.
-     */
+    /** From API 23 the call screen needs draw-over-apps access: its page opens once per run. */
     public static void updateOnResume(Activity activity, Context context) {
         if (Build.VERSION.SDK_INT >= 23 && !overlayPageOpened && !Settings.canDrawOverlays(context)) {
             overlayPageOpened = true;

@@ -14,12 +14,11 @@ import com.apmarket.ios.dialer.screen.R;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-/** What the call screen needs from the phone: the caller's contact, the backgrounds and hanging up. */
+/** The call screen's contact lookup, backgrounds and hang-up. */
 public class CallHelper {
-    /** The intent extra that carries the phone number to the call screen. */
     public static final String numberExtra = "phoneNumber";
 
-    /** The contact's display name, or an empty string when no contact has the number or contacts can't be read. */
+    /** The contact's display name, or "" when there is none. */
     public static String getContactName(String number, Context context) {
         String name = lookUpContact(number, context, ContactsContract.PhoneLookup.DISPLAY_NAME);
         return name == null ? "" : name;
