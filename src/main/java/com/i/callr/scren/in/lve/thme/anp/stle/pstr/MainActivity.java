@@ -52,17 +52,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Returns true only when writing system settings is already allowed. Otherwise it shows a
      * dialog and returns false; its positive button opens the system page for this package with
-     * request code 1. When al is true the dialog uses the retry wording shown after coming back
-     * from that page.
+     * request code 1. When retry is true the dialog uses the wording shown after coming back from
+     * that page.
      */
-    private boolean requestWriteSettings(boolean al) {
-        String s1 = "need WRITE_SETTINGS permission";
-        if (al)
-            s1 = "you deny the permission";
+    private boolean requestWriteSettings(boolean retry) {
+        String message = "need WRITE_SETTINGS permission";
+        if (retry)
+            message = "you deny the permission";
 
-        String s2 = "ok";
-        if (al)
-            s2 = "try again";
+        String buttonText = "ok";
+        if (retry)
+            buttonText = "try again";
 
         // From API 23 the grant is checked with Settings.System.canWrite, because there
         // WRITE_SETTINGS is granted through that settings page rather than like an ordinary
@@ -70,8 +70,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.System.canWrite(this)) {
                 new android.support.v7.app.AlertDialog.Builder(this)
-                        .setMessage(s1)
-                        .setPositiveButton(s2, new DialogInterface.OnClickListener() {
+                        .setMessage(message)
+                        .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
@@ -89,8 +89,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Below API 23 the manifest permission is checked directly.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
                 new android.support.v7.app.AlertDialog.Builder(this)
-                        .setMessage(s1)
-                        .setPositiveButton(s2, new DialogInterface.OnClickListener() {
+                        .setMessage(message)
+                        .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
