@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AnalyticsTracker.init((MainActivity) this, "YOUR_APP_ID" , "IOS 10 Caller (SD)");
+        AnalyticsTracker.init(this, "YOUR_APP_ID" , "IOS 10 Caller (SD)");
 
 
         loadNativeAd();
