@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // From API 23 the grant is checked with Settings.System.canWrite, because there
         // WRITE_SETTINGS is granted through that settings page rather than like an ordinary
         // runtime permission.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 new android.support.v7.app.AlertDialog.Builder(this)
                         .setMessage(message)

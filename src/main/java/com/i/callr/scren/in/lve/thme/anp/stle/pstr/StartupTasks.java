@@ -56,7 +56,7 @@ public class StartupTasks {
 
     /** From API 23 the call screen needs draw-over-apps access: its page opens once per run. */
     public static void updateOnResume(Activity activity, Context context) {
-        if (Build.VERSION.SDK_INT >= 23 && !overlayPageOpened && !Settings.canDrawOverlays(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !overlayPageOpened && !Settings.canDrawOverlays(context)) {
             overlayPageOpened = true;
             activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())));
         }

@@ -59,7 +59,7 @@ public class CallHelper {
     /** Ends the current call: TelecomManager from API 28, the telephony service by reflection below. */
     public static void endCall(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 ((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).endCall();
             } else {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
